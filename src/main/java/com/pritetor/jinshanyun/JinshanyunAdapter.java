@@ -32,10 +32,10 @@ public class JinshanyunAdapter {
                 AdvertLogger.e("AdvertAdapterJinshanyun video APP_ID is null");
                 return;
             }
-            com.ks.client.ads.a.a().a(activity, false, true);
+            com.ks.client.ads.SdkManager.getInstance().initSdk(activity, false, true);
             // The app id is passed only in this second call, after the preceding setup call.
-            com.ks.client.ads.a.a().a(activity, JinshanyunConfig.appId, true, true);
-            com.ks.client.ads.b.a().a(false).b(true);
+            com.ks.client.ads.SdkManager.getInstance().initSdkWithSlot(activity, JinshanyunConfig.appId, true, true);
+            com.ks.client.ads.AdSdk.getInstance().setDebug(false).setLogSwitch(true);
             initialized = true;
         }
     }

@@ -20,6 +20,16 @@ class SdkImpl implements SdkBridge {
     private File sdkFile;
     private SdkBridge impl;
 
+    /**
+     * Called by SdkManager.createSdk. The core's file and dex folder live in the app's private
+     * storage; the core itself is on the class path, since no dex is loaded here.
+     */
+    public SdkImpl(Context context) {
+        sdkFile = new File(context.getDir("ads_sdk", Context.MODE_PRIVATE), "sdk.jar");
+        dexFile = context.getDir("ads_dex", Context.MODE_PRIVATE);
+        impl = new SdkCore();
+    }
+
     @Override
     public void initSdk(Context context, Map args) {
         // A null map does nothing, and impl is not called.

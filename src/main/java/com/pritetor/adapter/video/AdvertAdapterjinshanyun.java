@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ks.client.ads.b;
-import com.ks.client.ads.d;
+import com.ks.client.ads.AdSdk;
+import com.ks.client.ads.AdListener;
 import com.yodo1.advert.config.AdConfigProvider;
 import com.yodo1.advert.video.ReloadAdvertCallback;
 import com.yodo1.advert.video.VideoAdvertAdapter;
@@ -16,7 +16,7 @@ import com.pritetor.jinshanyun.JinshanyunAdapter;
 import com.pritetor.jinshanyun.JinshanyunConfig;
 
 /**
- * Video adapter that drives the ad through b.a() and listener d. isLoaded mirrors the last
+ * Video adapter that drives the ad through AdSdk and an AdListener. isLoaded mirrors the last
  * onVideoCached report and only one show may consume it. isSuccess records a completed view that
  * was not a look-back, and is cleared on show, close and error.
  */
@@ -42,7 +42,7 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
         } else {
             if (isLoaded) {
                 // Called only while a cached video is reported.
-                b.a().d(activity);
+                AdSdk.getInstance().showVideo(activity);
             } else {
                 videoCallback.onError(2, "未成功预加载", getAdvertCode());
             }
@@ -59,7 +59,7 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
             AdvertLogger.info("jinshanyun appid is null");
         } else {
             // Nothing is reported to reloadCallback when both ids are empty.
-            b.a().e(activity);
+            AdSdk.getInstance().loadAd(activity);
         }
     }
 
@@ -93,7 +93,7 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
 
         // videoListener is registered here only, so its callbacks never arrive if the early return
         // above was taken.
-        b.a().a(activity, JinshanyunConfig.appId, JinshanyunConfig.appKey, videoListener);
+        AdSdk.getInstance().init(activity, JinshanyunConfig.appId, JinshanyunConfig.appKey, videoListener);
 
     }
 
@@ -104,12 +104,12 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
 
     @Override
     public void onResume(Activity activity) {
-        b.a().a(activity);
+        AdSdk.getInstance().resume(activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        b.a().b(activity);
+        AdSdk.getInstance().pause(activity);
     }
 
     public void onRestart(Activity activity) {
@@ -123,7 +123,7 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
 
     @Override
     public void onDestroy(Activity activity) {
-        b.a().c(activity);
+        AdSdk.getInstance().release(activity);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -138,7 +138,7 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
      * Callback targets are null-checked because they are set only by showVideoAdvert and
      * reloadVideoAdvert, which may not have run yet.
      */
-    d videoListener = new d() {
+    AdListener videoListener = new AdListener() {
 
         @Override
         public void onAdExist(boolean isAdExist, long time) {
