@@ -4,5 +4,6 @@ package mobi.oneway.sdk;
  * Stand-in for the Oneway ad network's close types.
  */
 public enum OnewayAdCloseType {
-    COMPLETED
+    COMPLETED,
+    SKIPPED
 }

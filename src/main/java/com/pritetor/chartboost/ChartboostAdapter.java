@@ -33,8 +33,8 @@ public class ChartboostAdapter {
      * Sends start and then resume. This pairs with onPause, which sends pause and then stop.
      */
     public void onResume(Activity activity) {
-        // Both fields stay empty until init loads them, so SDK calls made before init are skipped.
-        if (TextUtils.isEmpty(ChartboostConfig.appId) && TextUtils.isEmpty(ChartboostConfig.appSignature)) {
+        // SDK calls are skipped until init has loaded both fields.
+        if (TextUtils.isEmpty(ChartboostConfig.appId) || TextUtils.isEmpty(ChartboostConfig.appSignature)) {
             AdvertLogger.e("Chartboost  appid  is null");
             return;
         }
@@ -43,7 +43,7 @@ public class ChartboostAdapter {
     }
 
     public void onPause(Activity activity) {
-        if (TextUtils.isEmpty(ChartboostConfig.appId) && TextUtils.isEmpty(ChartboostConfig.appSignature)) {
+        if (TextUtils.isEmpty(ChartboostConfig.appId) || TextUtils.isEmpty(ChartboostConfig.appSignature)) {
             AdvertLogger.e("Chartboost  appid  is null");
             return;
         }
@@ -52,7 +52,7 @@ public class ChartboostAdapter {
     }
 
     public void onDestroy(Activity activity) {
-        if (TextUtils.isEmpty(ChartboostConfig.appId) && TextUtils.isEmpty(ChartboostConfig.appSignature)) {
+        if (TextUtils.isEmpty(ChartboostConfig.appId) || TextUtils.isEmpty(ChartboostConfig.appSignature)) {
             AdvertLogger.e("Chartboost  appid  is null");
             return;
         }
@@ -68,7 +68,7 @@ public class ChartboostAdapter {
             ChartboostConfig.appId = AdConfigProvider.getConfig(AdConfigProvider.PlatformType.Platform_VideoAd, "Chartboost", "ad_chartboost_app_id");
             ChartboostConfig.appSignature = AdConfigProvider.getConfig(AdConfigProvider.PlatformType.Platform_VideoAd, "Chartboost", "ad_chartboost_signature_id");
 
-            if (TextUtils.isEmpty(ChartboostConfig.appId) && TextUtils.isEmpty(ChartboostConfig.appSignature)) {
+            if (TextUtils.isEmpty(ChartboostConfig.appId) || TextUtils.isEmpty(ChartboostConfig.appSignature)) {
                 AdvertLogger.e("Chartboost  appid  is null");
                 return;
             }

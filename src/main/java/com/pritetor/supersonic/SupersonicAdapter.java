@@ -61,7 +61,6 @@ public class SupersonicAdapter {
      */
     public void init(Activity activity) {
         if (!initialized) {
-            initialized = true;
             // The video-ad config is read first, with the interstitial config as the fallback.
             SupersonicAppConfig.appId = AdConfigProvider.getConfig(AdConfigProvider.PlatformType.Platform_VideoAd, "Supersonic", "ad_supersonic_app_id");
             if (TextUtils.isEmpty(SupersonicAppConfig.appId)) {
@@ -71,6 +70,7 @@ public class SupersonicAdapter {
                 AdvertLogger.e("Supersonic  APPID  is null");
                 return;
             }
+            initialized = true;
             // The advertiser id is fetched on a background thread. The SDK is started in
             // onPostExecute, which runs on the UI thread.
             AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {

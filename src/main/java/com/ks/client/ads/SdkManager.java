@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -34,9 +35,9 @@ public class SdkManager {
     protected synchronized SdkBridge getSdk(Context context)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         if(sdk == null){
-            // The lazy path builds the bridge with null args, so no config reaches initApplication
-            // this way.
-            sdk = createSdk(context, null);
+            // The lazy path builds the bridge with an empty args map, so no config reaches
+            // initApplication this way, only the keys SdkImpl adds.
+            sdk = createSdk(context, new HashMap());
         }
         return sdk;
     }
@@ -69,7 +70,7 @@ public class SdkManager {
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void initSdkWithConfig(Context context, AdConfig adConfig) {
         // The first successful caller's config wins and later configs are ignored. On error sdk
-        // stays null, so the next getSdk builds a bridge with null args.
+        // stays null, so the next getSdk builds a bridge with an empty args map.
         if (sdk != null) {
             return;
         }

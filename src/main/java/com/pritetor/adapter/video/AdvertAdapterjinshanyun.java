@@ -209,11 +209,11 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
         @Override
         public void onLandingPageClose(boolean status) {
             AdvertLogger.debug("AdvertAdapterJinshanyun video onLandingPageClose status==" + status);
-            // Event 0 goes out only if a non-look-back completion was seen and no close or error
-            // cleared it since; clearing below makes it fire at most once per completion.
+            // The reward event 5 goes out only if a non-look-back completion was seen and no close
+            // or error cleared it since; clearing below makes it fire at most once per completion.
             if (isSuccess) {
                 if (videoCallback != null) {
-                    videoCallback.onEvent(0, getAdvertCode());
+                    videoCallback.onEvent(5, getAdvertCode());
                 }
                 AdvertLogger.info("AdvertAdapterJinshanyun 广告播放完成，发放奖励");
             }

@@ -48,9 +48,12 @@ public class AdvertAdapteroneway extends VideoAdvertAdapter {
 
     @Override
     public void reloadVideoAdvert(Activity activity, ReloadAdvertCallback reloadCallback) {
-        // Only stores the callback; no load is requested here. Results arrive through onAdReady
-        // and only as success, code 1.
+        // Only stores the callback; no load is requested here. An ad already ready is reported at
+        // once; later results arrive through onAdReady (code 1) and onSdkError (code 2).
         this.reloadCallback = reloadCallback;
+        if (isLoaded) {
+            reloadCallback.onResult(1, getAdvertCode());
+        }
     }
 
 
@@ -146,16 +149,24 @@ public class AdvertAdapteroneway extends VideoAdvertAdapter {
         public void onAdClose(String adId, OnewayAdCloseType closeType) {
             AdvertLogger.debug("AdvertAdapterOnyway.onAdFinish : " + adId);
             if (adCallback != null) {
-                // Sends 5 then 0 for every close, whatever closeType says.
-                adCallback.onEvent(5, getAdvertCode());
+                // The reward event 5 goes out only for a completed view; 0 follows every close.
+                if (closeType == OnewayAdCloseType.COMPLETED) {
+                    adCallback.onEvent(5, getAdvertCode());
+                }
                 adCallback.onEvent(0, getAdvertCode());
             }
         }
 
         @Override
         public void onSdkError(OnewaySdkError OWError, String adId) {
-            // SDK errors are only logged; neither callback hears about them.
+            // Both callbacks hear of the error: the show as error 0, the reload as result 2.
             AdvertLogger.info("AdvertAdapterOnyway.onSdkError : " + adId);
+            if (adCallback != null) {
+                adCallback.onError(0, "onSdkError : " + OWError, getAdvertCode());
+            }
+            if (reloadCallback != null) {
+                reloadCallback.onResult(2, getAdvertCode());
+            }
         }
     };
 

@@ -93,11 +93,13 @@ public class AdSdkTest {
     }
 
     @Test
-    public void startUpWithoutContextLeavesTheLazyPathWithNoArgs() throws Exception {
+    public void startUpWithoutContextLeavesTheLazyPathWithNoConfig() throws Exception {
         SdkManager.getInstance().initSdk(null, false, false);
         assertNull(Reflect.get(SdkManager.getInstance(), "sdk"));
         SdkBridge sdk = SdkManager.getInstance().getSdk(activity);
-        assertNull(Reflect.get(Reflect.get(sdk, "impl"), "initArgs"));
+        Map args = (Map) Reflect.get(Reflect.get(sdk, "impl"), "initArgs");
+        assertNull(args.get("appId"));
+        assertEquals(AdActivity.class, args.get("$activityClass"));
     }
 
     @Test

@@ -88,6 +88,6 @@ public class AdvertAdapterjinshanyunTest extends AdapterTestBase {
         adapter.videoListener.onVideoCompletion(false);
         adapter.videoListener.onVideoError("gone");
         adapter.videoListener.onLandingPageClose(true);
-        assertEquals(Arrays.asList("result 2", "event 5", "event 0", "event 5", "event 5", "error 0"), events);
+        assertEquals(Arrays.asList("result 2", "event 5", "event 5", "event 5", "event 5", "error 0"), events);
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Arrays;
 
 import mobi.oneway.sdk.OWRewardedAd;
+import mobi.oneway.sdk.OWRewardedAdListener;
+import mobi.oneway.sdk.OnewayAdCloseType;
 import mobi.oneway.sdk.OnewaySdk;
 
 /**
@@ -92,7 +94,7 @@ public class NetworkVideoAdaptersTest extends AdapterTestBase {
     }
 
     @Test
-    public void onewayIsReadyOnceConfiguredAndShowsOncePerReady() {
+    public void onewayIsReadyOnceConfiguredShowsOncePerReadyAndRewardsOnlyACompletedView() {
         config("Platform_VideoAd", "Oneway", "ad_oneway_publish_id", "ow-pub");
         AdvertAdapteroneway adapter = new AdvertAdapteroneway();
         adapter.validateAdsAdapter(activity);
@@ -101,7 +103,8 @@ public class NetworkVideoAdaptersTest extends AdapterTestBase {
         idle();
         adapter.showVideoAdvert(activity, video);
         adapter.showVideoAdvert(activity, video);
-        assertEquals(Arrays.asList("result 1", "event 4", "event 5", "event 0", "error 2"), events);
+        ((OWRewardedAdListener) Reflect.get(OWRewardedAd.class, "listener")).onAdClose("ow-pub", OnewayAdCloseType.SKIPPED);
+        assertEquals(Arrays.asList("result 1", "event 4", "event 5", "event 0", "error 2", "event 0"), events);
     }
 
     @Test
@@ -150,13 +153,16 @@ public class NetworkVideoAdaptersTest extends AdapterTestBase {
     }
 
     @Test
-    public void supersonicWithoutAppIdIsNeverLoaded() {
+    public void supersonicWithoutAppIdIsNotLoadedAndStartsOnceTheConfigHasOne() {
         config();
         AdvertAdaptersupersonic adapter = new AdvertAdaptersupersonic();
         adapter.onCreate(activity);
         adapter.reloadVideoAdvert(activity, reload);
         idle();
         adapter.showVideoAdvert(activity, video);
-        assertEquals(Arrays.asList("reload event 0", "error 2"), events);
+        config("Platform_VideoAd", "Supersonic", "ad_supersonic_app_id", "ss-app");
+        SupersonicAdapter.getInstance().init(activity);
+        idle();
+        assertEquals(Arrays.asList("reload event 0", "error 2", "result 1"), events);
     }
 }
