@@ -45,7 +45,7 @@ abstract class CallbackMap implements Map {
          * Unchecked cast. A value of the wrong type throws ClassCastException where the caller
          * assigns it, and null throws when unboxed into a primitive.
          */
-        public <T> T get2(int position) {
+        public <T> T get(int position) {
             return (T) values[position];
         }
     }

@@ -17,13 +17,13 @@ class ListenerMap extends CallbackMap {
             case 1: {
                 // Argument types must match exactly. Id 1 needs a Boolean then a Long; an Integer
                 // where the Long belongs throws ClassCastException.
-                boolean isExists = args.get2(0);
-                long videoId = args.get2(1);
+                boolean isExists = args.get(0);
+                long videoId = args.get(1);
                 listener.onAdExist(isExists, videoId);
                 break;
             }
             case 2:{
-                boolean result = args.get2(0);
+                boolean result = args.get(0);
                 listener.onVideoCached(result);
                 break;
             }
@@ -33,23 +33,23 @@ class ListenerMap extends CallbackMap {
 
             }
             case 4: {
-                boolean result = args.get2(0);
+                boolean result = args.get(0);
                 listener.onVideoCompletion(result);
                 break;
             }
             case 5: {
                 // Needs an Integer argument.
-                int videoClose = args.get2(0);
+                int videoClose = args.get(0);
                 listener.onVideoClose(videoClose);
                 break;
             }
             case 6: {
-                String error = args.get2(0);
+                String error = args.get(0);
                 listener.onVideoError(error);
                 break;
             }
             case 7: {
-                boolean isComplete = args.get2(0);
+                boolean isComplete = args.get(0);
                 listener.onLandingPageClose(isComplete);
                 break;
             }
@@ -58,7 +58,7 @@ class ListenerMap extends CallbackMap {
                 break;
             }
             case 9: {
-                String error = args.get2(0);
+                String error = args.get(0);
                 listener.onNetRequestError(error);
                 break;
             }
