@@ -40,8 +40,8 @@ public class AdSdk {
      * Call setDebug and setLogSwitch before this, because their current values are copied into the
      * config here.
      */
-    public synchronized void init(Activity activity, String appId, String cId, AdListener listener) {
-        AdConfig adConfig = new AdConfig(appId, cId);
+    public synchronized void init(Activity activity, String appId, String slotId, AdListener listener) {
+        AdConfig adConfig = new AdConfig(appId, slotId);
         adConfig.setLogSwitch(logSwitch).setDebug(debug).setListener(listener);
         initWithConfig(activity, adConfig);
     }
@@ -71,7 +71,7 @@ public class AdSdk {
     /**
      * resume and pause only log; they do not reach the bridge.
      */
-    public void resume(Activity avitivity) {
+    public void resume(Activity activity) {
         Logger.debug("ADSDK onResume");
     }
 

@@ -58,12 +58,12 @@ public class SdkManager {
         initSdkWithConfig(context, adConfig);
     }
 
-    public synchronized void initSdkWithSlot(Context context, String slodId, boolean debug, boolean logSwitch){
+    public synchronized void initSdkWithSlot(Context context, String slotId, boolean debug, boolean logSwitch){
         AdConfig adConfig = new AdConfig();
         adConfig.setLogSwitch(logSwitch);
         adConfig.setDebug(debug);
-        // The slodId value is stored as the app id.
-        adConfig.setAppId(slodId);
+        // The slotId value is stored as the app id.
+        adConfig.setAppId(slotId);
         initSdkWithConfig(context, adConfig);
     }
 

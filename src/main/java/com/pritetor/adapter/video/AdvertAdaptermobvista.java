@@ -16,7 +16,7 @@ import com.pritetor.mobvista.MobvistaAdapter;
 import com.pritetor.mobvista.MobvistaConfig;
 
 /**
- * Adapter around MVRewardVideoHandler. isloded is set by onVideoLoadSuccess and cleared by every
+ * Adapter around MVRewardVideoHandler. isLoaded is set by onVideoLoadSuccess and cleared by every
  * show attempt; a failed load leaves it unchanged.
  */
 public class AdvertAdaptermobvista extends VideoAdvertAdapter {
@@ -27,7 +27,7 @@ public class AdvertAdaptermobvista extends VideoAdvertAdapter {
     private String mRewardId = "YOUR_REWARD_ID";
     private String appId = "YOUR_APP_ID";
     private String appKey = "YOUR_APP_KEY";
-    private boolean isloded = false;
+    private boolean isLoaded = false;
 
     @Override
     public void showVideoAdvert(Activity activity, VideoAdvertCallback videoCallback) {
@@ -44,7 +44,7 @@ public class AdvertAdaptermobvista extends VideoAdvertAdapter {
         }
         // Cleared whether or not the show happened, so videoAdvertIsLoaded reports false until the
         // next onVideoLoadSuccess.
-        isloded = false;
+        isLoaded = false;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AdvertAdaptermobvista extends VideoAdvertAdapter {
 
     @Override
     public boolean videoAdvertIsLoaded(Activity activity) {
-        return isloded;
+        return isLoaded;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AdvertAdaptermobvista extends VideoAdvertAdapter {
             @Override
             public void onVideoLoadSuccess(String s) {
                 AdvertLogger.debug("Mobvista  onVideoLoadSuccess");
-                isloded = true;
+                isLoaded = true;
                 if (reloadCallback != null) {
                     reloadCallback.onResult(1, getAdvertCode());
                 }

@@ -158,11 +158,11 @@ public class AdvertAdapteroneway extends VideoAdvertAdapter {
         }
 
         @Override
-        public void onSdkError(OnewaySdkError OWError, String adId) {
+        public void onSdkError(OnewaySdkError error, String adId) {
             // Both callbacks hear of the error: the show as error 0, the reload as result 2.
             AdvertLogger.info("AdvertAdapterOnyway.onSdkError : " + adId);
             if (adCallback != null) {
-                adCallback.onError(0, "onSdkError : " + OWError, getAdvertCode());
+                adCallback.onError(0, "onSdkError : " + error, getAdvertCode());
             }
             if (reloadCallback != null) {
                 reloadCallback.onResult(2, getAdvertCode());
