@@ -49,8 +49,8 @@ public class AdConfig {
          * Only the context is checked here, so appId may be null. initApplication is always true
          * in this map.
          */
-        public Map<String, Object> buildInitMap(Context activity, AdConfig adConfig){
-            if(activity == null){
+        public Map<String, Object> buildInitMap(Context context, AdConfig adConfig){
+            if(context == null){
                 Logger.error("init sdk activity is null, please check!");
                 throw new IllegalArgumentException("no activity");
             }

@@ -11,7 +11,7 @@ import java.util.Map;
  * through it.
  */
 interface SdkBridge {
-    void initSdk(Context activity, Map args);
+    void initSdk(Context context, Map args);
 
     void resume(Activity activity);
 
@@ -23,7 +23,7 @@ interface SdkBridge {
 
     ServiceDelegate createServiceDelegate(Service service);
 
-    void initApplication(Context activity, Map args);
+    void initApplication(Context context, Map args);
 
     ActivityDelegate createAltDelegate(Activity activity);
 }
