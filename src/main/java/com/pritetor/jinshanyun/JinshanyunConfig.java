@@ -1,10 +1,11 @@
 package com.pritetor.jinshanyun;
 
 /**
- * Only appId is assigned, by JinshanyunAdapter.init. It stays empty until then.
+ * appId is assigned by JinshanyunAdapter.init and slotId by AdvertAdapterjinshanyun.onCreate.
+ * They stay empty until then.
  */
 public class JinshanyunConfig {
     public static String appId = "";
-    public static String appKey = "";
+    public static String slotId = "";
     public static String placementId = "";
 }

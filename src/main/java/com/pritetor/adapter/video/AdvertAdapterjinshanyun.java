@@ -34,9 +34,9 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
         // this one.
         this.isSuccess = false;
 
-        // The error is raised only when both appId and appKey are empty; either one alone is
+        // The error is raised only when both appId and slotId are empty; either one alone is
         // enough to go on.
-        if (TextUtils.isEmpty(JinshanyunConfig.appId) && TextUtils.isEmpty(JinshanyunConfig.appKey)) {
+        if (TextUtils.isEmpty(JinshanyunConfig.appId) && TextUtils.isEmpty(JinshanyunConfig.slotId)) {
             AdvertLogger.info("jinshanyun appid is null");
             videoCallback.onError(2, "未成功预加载", getAdvertCode());
         } else {
@@ -55,7 +55,7 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
     @Override
     public void reloadVideoAdvert(Activity activity, ReloadAdvertCallback reloadCallback) {
         this.reloadCallback = reloadCallback;
-        if (TextUtils.isEmpty(JinshanyunConfig.appId) && TextUtils.isEmpty(JinshanyunConfig.appKey)) {
+        if (TextUtils.isEmpty(JinshanyunConfig.appId) && TextUtils.isEmpty(JinshanyunConfig.slotId)) {
             AdvertLogger.info("jinshanyun appid is null");
         } else {
             // Nothing is reported to reloadCallback when both ids are empty.
@@ -80,20 +80,19 @@ public class AdvertAdapterjinshanyun extends VideoAdvertAdapter {
 
     @Override
     public void onCreate(Activity activity) {
-        // Only appKey is read from config here, from the slot id entry; appId keeps whatever value
-        // it already holds.
-        JinshanyunConfig.appKey = AdConfigProvider.getConfigValue(AdConfigProvider.PlatformType.Platform_VideoAd, "Jinshanyun", "ad_jinshanyun_slot_id");
+        // Only slotId is read from config here; appId keeps whatever value it already holds.
+        JinshanyunConfig.slotId = AdConfigProvider.getConfigValue(AdConfigProvider.PlatformType.Platform_VideoAd, "Jinshanyun", "ad_jinshanyun_slot_id");
         // Init runs even when the ids turn out empty, before the check below.
         JinshanyunAdapter.getInstance().init(activity);
-        if (TextUtils.isEmpty(JinshanyunConfig.appKey) && TextUtils.isEmpty(JinshanyunConfig.appId)) {
+        if (TextUtils.isEmpty(JinshanyunConfig.slotId) && TextUtils.isEmpty(JinshanyunConfig.appId)) {
             AdvertLogger.error("jinshanyun  interstitialId  is null");
             return;
         }
-        AdvertLogger.debug("AdvertAdapterJinshanyun AdConfigJinshanyun.SLOT_ID ==" + JinshanyunConfig.appKey);
+        AdvertLogger.debug("AdvertAdapterJinshanyun AdConfigJinshanyun.SLOT_ID ==" + JinshanyunConfig.slotId);
 
         // videoListener is registered here only, so its callbacks never arrive if the early return
         // above was taken.
-        AdSdk.getInstance().init(activity, JinshanyunConfig.appId, JinshanyunConfig.appKey, videoListener);
+        AdSdk.getInstance().init(activity, JinshanyunConfig.appId, JinshanyunConfig.slotId, videoListener);
 
     }
 

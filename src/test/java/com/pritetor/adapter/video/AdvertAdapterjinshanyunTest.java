@@ -36,7 +36,7 @@ public class AdvertAdapterjinshanyunTest extends AdapterTestBase {
         Reflect.resetShell();
         Reflect.set(JinshanyunAdapter.class, "instance", null);
         JinshanyunConfig.appId = "";
-        JinshanyunConfig.appKey = "";
+        JinshanyunConfig.slotId = "";
     }
 
     @Test
