@@ -3,6 +3,8 @@ package com.pritetor.jinshanyun;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.ks.client.ads.AdSdk;
+import com.ks.client.ads.SdkManager;
 import com.yodo1.advert.config.AdConfigProvider;
 import com.yodo1.core.util.AdvertLogger;
 import com.yodo1.core.util.ComponentRegistrar;
@@ -32,10 +34,10 @@ public class JinshanyunAdapter {
                 AdvertLogger.e("AdvertAdapterJinshanyun video APP_ID is null");
                 return;
             }
-            com.ks.client.ads.SdkManager.getInstance().initSdk(activity, false, true);
+            SdkManager.getInstance().initSdk(activity, false, true);
             // The app id is passed only in this second call, after the preceding setup call.
-            com.ks.client.ads.SdkManager.getInstance().initSdkWithSlot(activity, JinshanyunConfig.appId, true, true);
-            com.ks.client.ads.AdSdk.getInstance().setDebug(false).setLogSwitch(true);
+            SdkManager.getInstance().initSdkWithSlot(activity, JinshanyunConfig.appId, true, true);
+            AdSdk.getInstance().setDebug(false).setLogSwitch(true);
             initialized = true;
         }
     }
