@@ -47,15 +47,9 @@ public class TapjoyAdapter {
                 return;
             }
             Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
-            if (false) {
-                connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "true");
-                Tapjoy.setDebugEnabled(true);
-                TapjoyLog.setDebugEnabled(true);
-            } else {
-                connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "false");
-                Tapjoy.setDebugEnabled(false);
-                TapjoyLog.setDebugEnabled(false);
-            }
+            connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "false");
+            Tapjoy.setDebugEnabled(false);
+            TapjoyLog.setDebugEnabled(false);
 
             AdvertLogger.info("AdvertCoreTapjoy, init ...");
             Tapjoy.setActivity(activity);
