@@ -22,14 +22,14 @@ abstract class CallbackMap implements Map {
         // Element 0 must be the Integer event id and the rest are arguments. For example {2, true}
         // becomes dispatch(2, [true]). A non-array key returns null, and an empty array throws.
         if (key instanceof Object[]) {
-            Object[] objects = (Object[])key;
-            Object[] o = null;
+            Object[] event = (Object[])key;
+            Object[] arguments = null;
             // A one-element key builds Args around a null array, so events without arguments must
             // not read args.
-            if (objects.length > 1) {
-                o = Arrays.copyOfRange(objects, 1, objects.length);
+            if (event.length > 1) {
+                arguments = Arrays.copyOfRange(event, 1, event.length);
             }
-            return dispatch((Integer) objects[0], new Args(o));
+            return dispatch((Integer) event[0], new Args(arguments));
         }
         return null;
     }

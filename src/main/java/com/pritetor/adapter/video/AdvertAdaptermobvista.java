@@ -111,10 +111,10 @@ public class AdvertAdaptermobvista extends VideoAdvertAdapter {
             }
 
             @Override
-            public void onShowFail(String s) {
-                AdvertLogger.debug("Mobvista  onShowFail=" + s);
+            public void onShowFail(String error) {
+                AdvertLogger.debug("Mobvista  onShowFail=" + error);
                 if (videoCallback != null) {
-                    videoCallback.onError(0, s, getAdvertCode());
+                    videoCallback.onError(0, error, getAdvertCode());
                 }
 
             }
